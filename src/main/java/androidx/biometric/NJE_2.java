@@ -1,0 +1,7 @@
+package androidx.biometric;
+
+/**
+ * A result handed to the gallery opener.
+ */
+public class NJE_2 {
+}

@@ -1,0 +1,7 @@
+package androidx.work;
+
+/**
+ * Updates a worker's foreground notification.
+ */
+public interface COR_2 {
+}

@@ -1,0 +1,15 @@
+package checks;
+
+/**
+ * Parameter checks.
+ */
+public final class NullChecks {
+    /**
+     * Throws a NullPointerException naming the parameter when value is null.
+     */
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
+        }
+    }
+}

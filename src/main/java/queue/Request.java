@@ -1,0 +1,12 @@
+package queue;
+
+/**
+ * A request for a URL.
+ */
+public class Request {
+    public final String url;
+
+    public Request(String url) {
+        this.url = url;
+    }
+}

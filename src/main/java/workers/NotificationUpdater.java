@@ -1,0 +1,12 @@
+package workers;
+
+/**
+ * Posts foreground notifications on {@link #taskExecutor}.
+ */
+public class NotificationUpdater implements androidx.work.COR_2 {
+    public final core.TaskExecutor taskExecutor;
+
+    public NotificationUpdater(core.TaskExecutor taskExecutor) {
+        this.taskExecutor = taskExecutor;
+    }
+}

@@ -1,0 +1,39 @@
+package com.snaptikvideo2.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.CoYr4_2;
+import androidx.biometric.NJJhy_2;
+import androidx.biometric.NUPju;
+import androidx.biometric.cOC_2;
+
+import com.snaptikvideo2.downloader.activities.GalleryActivity;
+import com.snaptikvideo2.downloader.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app: the launcher activity, then the gallery opened from it after a result (job 2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherOpensGallery() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NUPju holder = new NUPju();
+        holder.YhXde = new NJJhy_2(main, 1);
+        new Handler(Looper.getMainLooper()).post(new CoYr4_2(1, new cOC_2(holder), new androidx.biometric.NJE_2()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), started.getComponent().getClassName());
+        System.out.println("MainActivity launched; started " + started.getComponent().getShortClassName());
+    }
+}
