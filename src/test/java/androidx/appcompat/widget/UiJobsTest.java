@@ -1,0 +1,133 @@
+package androidx.appcompat.widget;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.biometric.NJE_2;
+import androidx.biometric.NJJhy_2;
+import androidx.biometric.NUPju;
+import androidx.biometric.cOC_2;
+
+import com.snaptikvideo2.downloader.activities.GalleryActivity;
+import com.snaptikvideo2.downloader.activities.MainActivity;
+import com.snaptikvideo2.downloader.activities.newUi.GalleryActivityNewUi;
+import com.snaptikvideo2.downloader.activities.newUi.MainActivityNewUi;
+import com.snaptikvideo2.downloader.fragments.DownloadMainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * Jobs 1 to 3: the overflow popup, the gallery after a result, and activity recreation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UiJobsTest {
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity launch(Class<? extends Activity> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private CoB_2 presenter;
+    private menu.ActionMenu heard;
+
+    private EJFgt_2 popupOnMenu(boolean anchored) {
+        Activity activity = launch(MainActivity.class);
+        FrameLayout menuView = new FrameLayout(activity);
+        TextView anchor = new TextView(activity);
+        menuView.addView(anchor);
+        activity.setContentView(menuView);
+        presenter = new CoB_2(new menu.ActionMenu(m -> heard = m), menuView);
+        presenter.PrNlo = () -> { };
+        EJFgt_2 popup = new EJFgt_2(new TextView(activity));
+        popup.YJN = anchored ? anchor : null;
+        post(new CoYr4_2(0, presenter, popup));
+        return popup;
+    }
+
+    @Test
+    public void overflowPopupShows() {
+        EJFgt_2 popup = popupOnMenu(true);
+        assertTrue(popup.Ahx());
+        assertSame(popup, presenter.PRn);
+        assertSame(presenter.CoB, heard);
+        assertNull(presenter.PrNlo);
+    }
+
+    @Test
+    public void popupWithoutAnchorShowsNothing() {
+        EJFgt_2 popup = popupOnMenu(false);
+        assertFalse(popup.Ahx());
+        assertNull(presenter.PRn);
+        assertNull(presenter.PrNlo);
+    }
+
+    private static Intent openGallery(Object owner, int target) {
+        NUPju holder = new NUPju();
+        holder.YhXde = owner == null ? null : new NJJhy_2(owner, target);
+        post(new CoYr4_2(1, new cOC_2(holder), new NJE_2()));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void galleryOpensForEachTarget() {
+        assertEquals(GalleryActivityNewUi.class.getName(),
+                openGallery(launch(MainActivityNewUi.class), 2).getComponent().getClassName());
+        Activity activity = launch(MainActivity.class);
+        DownloadMainFragment fragment = new DownloadMainFragment();
+        activity.getFragmentManager().beginTransaction().add(fragment, "download").commitNow();
+        settings.UiSettings.useNewUi = true;
+        assertEquals(GalleryActivityNewUi.class.getName(), openGallery(fragment, 3).getComponent().getClassName());
+        settings.UiSettings.useNewUi = false;
+        assertEquals(GalleryActivity.class.getName(), openGallery(fragment, 3).getComponent().getClassName());
+        assertNull(openGallery(null, 0));
+    }
+
+    @Test
+    public void nullResultThrowsNamingIt() {
+        NUPju holder = new NUPju();
+        holder.YhXde = new NJJhy_2(launch(MainActivity.class), 1);
+        NullPointerException e = assertThrows(NullPointerException.class,
+                () -> new CoYr4_2(1, new cOC_2(holder), null).run());
+        assertTrue(e.getMessage().endsWith("result"));
+    }
+
+    @Test
+    public void recreationRecordsTokenUnregistersAndStops() {
+        support.RecreationCallbacks callbacks = new support.RecreationCallbacks();
+        IBinder token = new Binder();
+        post(new CoYr4_2(3, token, callbacks));
+        assertSame(token, callbacks.recreatingToken);
+
+        Application application = RuntimeEnvironment.getApplication();
+        application.registerActivityLifecycleCallbacks(callbacks);
+        post(new CoYr4_2(4, callbacks, application));
+        List<?> registered = ReflectionHelpers.getField(application, "mActivityLifecycleCallbacks");
+        assertFalse(registered.contains(callbacks));
+
+        Activity activity = launch(MainActivity.class);
+        IBinder activityToken = ReflectionHelpers.callInstanceMethod(activity, "getActivityToken");
+        post(new CoYr4_2(5, activityToken, ActivityThread.currentActivityThread()));
+        assertTrue((Boolean) ReflectionHelpers.getField(activity, "mStopped"));
+    }
+}
