@@ -17,15 +17,7 @@ public abstract class Worker {
         return id;
     }
 
-    /**
-     * Starts the work; the future gives its result.
-     */
     public abstract ListenableFuture<?> startWork();
 
-    /**
-     * The notification shown while the work runs in the foreground.
-     */
-    public ForegroundInfo getForegroundInfo() {
-        throw new IllegalStateException("Expedited work requires getForegroundInfo()");
-    }
+    public abstract ForegroundInfo getForegroundInfo();
 }

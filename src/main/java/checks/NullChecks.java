@@ -1,12 +1,9 @@
 package checks;
 
 /**
- * Parameter checks.
+ * Parameter checks: a NullPointerException naming the parameter when its value is null.
  */
 public final class NullChecks {
-    /**
-     * Throws a NullPointerException naming the parameter when value is null.
-     */
     public static void checkNotNullParameter(Object value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);

@@ -22,9 +22,6 @@ public class ConstraintWatcher {
         this.tracker = tracker;
     }
 
-    /**
-     * Stores the spec and tracks it.
-     */
     public void schedule(core.WorkEntry spec) {
         database.specDao.insert(spec);
         new CoYr4_2(11, this, spec.id).run();

@@ -6,22 +6,14 @@ package kotlinx.coroutines;
 public class EJFgt_2 implements YJKfr_2 {
     public volatile Object outcome;
     public volatile Throwable cancelCause;
-    private boolean completed;
 
     @Override
-    public synchronized void resumeWith(Object result) {
-        if (!completed) {
-            completed = true;
-            outcome = result;
-        }
+    public void resumeWith(Object result) {
+        outcome = result;
     }
 
     @Override
-    public synchronized boolean coJ(Throwable cause) {
-        if (completed) {
-            return false;
-        }
-        completed = true;
+    public boolean coJ(Throwable cause) {
         cancelCause = cause;
         return true;
     }

@@ -10,7 +10,7 @@ public interface YJKfr_2 {
     void resumeWith(Object result);
 
     /**
-     * Cancels with the cause; false when already resumed or cancelled.
+     * Cancels with the cause.
      */
     boolean coJ(Throwable cause);
 }

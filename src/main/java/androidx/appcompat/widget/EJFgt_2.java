@@ -27,10 +27,6 @@ public class EJFgt_2 {
      * Shows the popup as a drop-down from the anchor, at the given offsets when useOffsets is set.
      */
     public void YhZ(int x, int y, boolean useOffsets, boolean showTitle) {
-        if (useOffsets) {
-            popupWindow.showAsDropDown(YJN, x, y);
-        } else {
-            popupWindow.showAsDropDown(YJN);
-        }
+        popupWindow.showAsDropDown(YJN, useOffsets ? x : 0, useOffsets ? y : 0);
     }
 }

@@ -8,12 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.widget.CoYr4_2;
-import androidx.biometric.NJJhy_2;
-import androidx.biometric.NUPju;
-import androidx.biometric.cOC_2;
+import androidx.biometric.*;
 
-import com.snaptikvideo2.downloader.activities.GalleryActivity;
-import com.snaptikvideo2.downloader.activities.MainActivity;
+import com.snaptikvideo2.downloader.activities.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +27,9 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NUPju holder = new NUPju();
         holder.YhXde = new NJJhy_2(main, 1);
-        new Handler(Looper.getMainLooper()).post(new CoYr4_2(1, new cOC_2(holder), new androidx.biometric.NJE_2()));
+        new Handler(Looper.getMainLooper()).post(new CoYr4_2(1, new cOC_2(holder), new NJE_2()));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), started.getComponent().getClassName());
-        System.out.println("MainActivity launched; started " + started.getComponent().getShortClassName());
     }
 }

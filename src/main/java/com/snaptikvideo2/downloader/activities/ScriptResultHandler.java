@@ -15,9 +15,8 @@ import org.json.JSONException;
 import org.json.JSONTokener;
 
 /**
- * Takes a link poll's script result: links in it stop the poll on {@link #handler} and are logged
- * under the activity's tag; none leave it polling. Mode 2 polls for method_1, 4 for method_3 and
- * 5 for method_4.
+ * A link poll's script result: links stop the poll and are logged under the activity's tag. Mode 2
+ * polls method_1, 4 method_3, 5 method_4.
  */
 public class ScriptResultHandler implements ValueCallback<String> {
     public final int mode;
@@ -51,21 +50,17 @@ public class ScriptResultHandler implements ValueCallback<String> {
     }
 
     /**
-     * The links in a script's JSON string value, split at @_@; none for null, an empty string or
-     * anything but a string.
+     * The links in a script's JSON string value, split at @_@.
      */
     public static String[] links(String value) {
-        Object text = null;
-        if (value != null) {
-            try {
-                text = new JSONTokener(value).nextValue();
-            } catch (JSONException e) {
-                text = null;
+        try {
+            Object text = value == null ? null : new JSONTokener(value).nextValue();
+            if (text instanceof String && !((String) text).isEmpty()) {
+                return ((String) text).split("@_@");
             }
+        } catch (JSONException e) {
+            // Not a JSON value: no links.
         }
-        if (!(text instanceof String) || ((String) text).isEmpty()) {
-            return new String[0];
-        }
-        return ((String) text).split("@_@");
+        return new String[0];
     }
 }

@@ -10,17 +10,11 @@ public class YJN {
     public final YJN nJH;
     public final List<Object> items;
 
-    /**
-     * A source of the given items.
-     */
     public YJN(Object... items) {
         nJH = null;
         this.items = Arrays.asList(items);
     }
 
-    /**
-     * A wrapper over a source.
-     */
     public YJN(YJN source) {
         nJH = source;
         items = null;
