@@ -3,33 +3,21 @@ package androidx.appcompat.widget;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
-import android.os.Binder;
-import android.os.Handler;
-import android.os.IBinder;
-import android.os.Looper;
+import android.os.*;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.biometric.NJE_2;
-import androidx.biometric.NJJhy_2;
-import androidx.biometric.NUPju;
-import androidx.biometric.cOC_2;
+import androidx.biometric.*;
 
-import com.snaptikvideo2.downloader.activities.GalleryActivity;
-import com.snaptikvideo2.downloader.activities.MainActivity;
-import com.snaptikvideo2.downloader.activities.newUi.GalleryActivityNewUi;
-import com.snaptikvideo2.downloader.activities.newUi.MainActivityNewUi;
+import com.snaptikvideo2.downloader.activities.*;
+import com.snaptikvideo2.downloader.activities.newUi.*;
 import com.snaptikvideo2.downloader.fragments.DownloadMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -66,17 +54,13 @@ public class UiJobsTest {
     }
 
     @Test
-    public void overflowPopupShows() {
+    public void overflowPopupShowsOnlyWhenAnchored() {
         EJFgt_2 popup = popupOnMenu(true);
         assertTrue(popup.Ahx());
         assertSame(popup, presenter.PRn);
         assertSame(presenter.CoB, heard);
         assertNull(presenter.PrNlo);
-    }
-
-    @Test
-    public void popupWithoutAnchorShowsNothing() {
-        EJFgt_2 popup = popupOnMenu(false);
+        popup = popupOnMenu(false);
         assertFalse(popup.Ahx());
         assertNull(presenter.PRn);
         assertNull(presenter.PrNlo);
@@ -90,7 +74,7 @@ public class UiJobsTest {
     }
 
     @Test
-    public void galleryOpensForEachTarget() {
+    public void galleryOpensForEachTargetAndNeedsResult() {
         assertEquals(GalleryActivityNewUi.class.getName(),
                 openGallery(launch(MainActivityNewUi.class), 2).getComponent().getClassName());
         Activity activity = launch(MainActivity.class);
@@ -101,12 +85,8 @@ public class UiJobsTest {
         settings.UiSettings.useNewUi = false;
         assertEquals(GalleryActivity.class.getName(), openGallery(fragment, 3).getComponent().getClassName());
         assertNull(openGallery(null, 0));
-    }
-
-    @Test
-    public void nullResultThrowsNamingIt() {
         NUPju holder = new NUPju();
-        holder.YhXde = new NJJhy_2(launch(MainActivity.class), 1);
+        holder.YhXde = new NJJhy_2(activity, 1);
         NullPointerException e = assertThrows(NullPointerException.class,
                 () -> new CoYr4_2(1, new cOC_2(holder), null).run());
         assertTrue(e.getMessage().endsWith("result"));
