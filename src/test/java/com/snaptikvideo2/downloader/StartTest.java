@@ -31,5 +31,6 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), started.getComponent().getClassName());
+        System.out.println("MainActivity started " + started.getComponent().getClassName());
     }
 }
