@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * A future completed by hand. {@link #value} is pending, the value, a {@link result.Failure} or a
+ * A future completed by hand. {@link #value} is pending, the value, a {@link kotlin.Result.Failure} or a
  * {@link CancelledState}; listeners run once it leaves pending.
  */
 public class SettableResult implements ListenableFuture<Object> {
@@ -24,7 +24,7 @@ public class SettableResult implements ListenableFuture<Object> {
     }
 
     public boolean setException(Throwable throwable) {
-        return complete(failures.FailureFactory.create(throwable));
+        return complete(kotlin.ResultKt.createFailure(throwable));
     }
 
     /**
@@ -86,8 +86,8 @@ public class SettableResult implements ListenableFuture<Object> {
         if (current instanceof CancelledState) {
             throw new CancellationException("Task was cancelled.");
         }
-        if (current instanceof result.Failure) {
-            throw new ExecutionException(((result.Failure) current).exception);
+        if (current instanceof kotlin.Result.Failure) {
+            throw new ExecutionException(((kotlin.Result.Failure) current).exception);
         }
         return current;
     }

@@ -155,19 +155,19 @@ public final class CoYr4_2 implements Runnable {
                 // result.
                 switch (target) {
                     case 1: {
-                        checks.NullChecks.checkNotNullParameter(result, "result");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
                         Context context = (MainActivity) owner;
                         context.startActivity(new Intent(context, GalleryActivity.class));
                         break;
                     }
                     case 2: {
-                        checks.NullChecks.checkNotNullParameter(result, "result");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
                         Context context = (MainActivityNewUi) owner;
                         context.startActivity(new Intent(context, GalleryActivityNewUi.class));
                         break;
                     }
                     case 3: {
-                        checks.NullChecks.checkNotNullParameter(result, "result");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
                         // For the fragment, the global useNewUi flag picks the gallery screen, and
                         // the intent is built from the fragment's myselectedActivity rather than
                         // from the fragment itself.
@@ -221,11 +221,11 @@ public final class CoYr4_2 implements Runnable {
                 return;
             case 6:
                 try {
-                    kotlinx.coroutines.YJKfr_2 continuation = (kotlinx.coroutines.YJKfr_2) coVde;
+                    kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) coVde;
                     // get() blocks the thread running this branch until the future completes, and
                     // its value then resumes the continuation.
                     Object value = ((ListenableFuture) CoB).get();
-                    ((kotlinx.coroutines.EJFgt_2) continuation).resumeWith(value);
+                    continuation.resumeWith(value);
                 } catch (Throwable e) {
                     // Unwraps the cause that an ExecutionException carries; when a throwable has
                     // no cause, the throwable itself is used.
@@ -233,16 +233,16 @@ public final class CoYr4_2 implements Runnable {
                     if (cause == null) {
                         cause = e;
                     }
-                    // A cancellation is passed to coJ with the cause. Any other failure resumes
-                    // the continuation with a Failure wrapping the cause. For example, an
+                    // A cancellation cancels the continuation with the cause. Any other failure
+                    // resumes the continuation with a Failure wrapping the cause. For example, an
                     // ExecutionException caused by an IOException resumes with a Failure holding
                     // that IOException.
                     if (e instanceof CancellationException) {
-                        ((kotlinx.coroutines.EJFgt_2) (kotlinx.coroutines.YJKfr_2) coVde).coJ(cause);
+                        ((kotlinx.coroutines.CancellableContinuation) coVde).cancel(cause);
                     } else {
-                        kotlinx.coroutines.YJKfr_2 continuation = (kotlinx.coroutines.YJKfr_2) coVde;
-                        result.Failure failure = failures.FailureFactory.create(cause);
-                        ((kotlinx.coroutines.EJFgt_2) continuation).resumeWith(failure);
+                        kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) coVde;
+                        Object failure = kotlin.ResultKt.createFailure(cause);
+                        continuation.resumeWith(failure);
                     }
                 }
                 return;

@@ -12,6 +12,8 @@ import androidx.work.*;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import core.WorkEntry;
+import kotlin.coroutines.*;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import futures.SettableResult;
 import runner.WorkerRunner;
 
@@ -61,7 +63,7 @@ public class WorkJobsTest {
     }
 
     private static Throwable failure(SettableResult future) {
-        return ((result.Failure) future.value).exception;
+        return ((kotlin.Result.Failure) future.value).exception;
     }
 
     /** Runs the task on a worker thread and, once it started, the step that completes what it waits on. */
@@ -72,20 +74,30 @@ public class WorkJobsTest {
         thread.join();
     }
 
+    private static CancellableContinuationImpl<Object> continuation() {
+        return new CancellableContinuationImpl<>(new Continuation<Object>() {
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            public void resumeWith(Object result) {
+            }
+        }, 1);
+    }
+
     @Test
     public void futureResumesContinuation() throws Exception {
         SettableResult future = new SettableResult();
-        kotlinx.coroutines.EJFgt_2 continuation = new kotlinx.coroutines.EJFgt_2();
+        CancellableContinuationImpl<Object> continuation = continuation();
         onThread(new CoYr4_2(6, future, continuation), () -> future.set("value"));
-        assertEquals("value", continuation.outcome);
+        assertEquals("value", continuation.getResult());
 
-        IOException cause = new IOException();
-        new CoYr4_2(6, failed(cause), continuation = new kotlinx.coroutines.EJFgt_2()).run();
-        assertSame(cause, ((result.Failure) continuation.outcome).exception);
+        new CoYr4_2(6, failed(new IOException()), continuation = continuation()).run();
+        assertThrows(IOException.class, continuation::getResult);
         SettableResult cancelled = new SettableResult();
         cancelled.cancel(false);
-        new CoYr4_2(6, cancelled, continuation = new kotlinx.coroutines.EJFgt_2()).run();
-        assertTrue(continuation.cancelCause instanceof CancellationException);
+        new CoYr4_2(6, cancelled, continuation = continuation()).run();
+        assertTrue(continuation.isCancelled());
     }
 
     @Test
