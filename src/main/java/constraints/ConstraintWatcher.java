@@ -1,6 +1,6 @@
 package constraints;
 
-import androidx.appcompat.widget.CoYr4_2;
+import androidx.appcompat.widget.DeferredTask;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -24,6 +24,6 @@ public class ConstraintWatcher {
 
     public void schedule(core.WorkEntry spec) {
         database.specDao.insert(spec);
-        new CoYr4_2(11, this, spec.id).run();
+        new DeferredTask(11, this, spec.id).run();
     }
 }

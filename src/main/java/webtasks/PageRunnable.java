@@ -3,7 +3,7 @@ package webtasks;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.CoYr4_2;
+import androidx.appcompat.widget.DeferredTask;
 
 import com.snaptikvideo2.downloader.activities.ScriptResultHandler;
 
@@ -13,10 +13,10 @@ import com.snaptikvideo2.downloader.activities.ScriptResultHandler;
  */
 public class PageRunnable implements Runnable {
     public final int mode;
-    public final CoYr4_2 poll;
+    public final DeferredTask poll;
     public final WebView webView;
 
-    public PageRunnable(int mode, CoYr4_2 poll, WebView webView) {
+    public PageRunnable(int mode, DeferredTask poll, WebView webView) {
         this.mode = mode;
         this.poll = poll;
         this.webView = webView;
@@ -25,7 +25,7 @@ public class PageRunnable implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            String tag = ((holders.ActivityRef) poll.CoB).activity.getClass().getSimpleName();
+            String tag = ((holders.ActivityRef) poll.first).activity.getClass().getSimpleName();
             webView.evaluateJavascript("javascript:document.getElementsByClassName('download-link')[0].getAttribute('href')",
                     value -> {
                         for (String link : ScriptResultHandler.links(value)) {

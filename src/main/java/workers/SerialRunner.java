@@ -1,6 +1,6 @@
 package workers;
 
-import androidx.appcompat.widget.CoYr4_2;
+import androidx.appcompat.widget.DeferredTask;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -21,7 +21,7 @@ public class SerialRunner implements Executor {
     @Override
     public void execute(Runnable task) {
         synchronized (lock) {
-            tasks.add(new CoYr4_2(this, task, 12));
+            tasks.add(new DeferredTask(this, task, 12));
             if (active == null) {
                 scheduleNext();
             }

@@ -36,9 +36,9 @@ public class ServiceJobsTest {
 
     @Test
     public void billingTimeoutsAreLoggedAndReported() {
-        new CoYr4_2(14, (ListListener) (outcome, items) -> heard.add(outcome.code + " " + items), connection).run();
-        new CoYr4_2(15, (support.BillingCallback) () -> heard.add("done"), connection).run();
-        new CoYr4_2(16, (ProductListener) (outcome, items) -> heard.add(outcome.code + " " + items), connection).run();
+        new DeferredTask(14, (ListListener) (outcome, items) -> heard.add(outcome.code + " " + items), connection).run();
+        new DeferredTask(15, (support.BillingCallback) () -> heard.add("done"), connection).run();
+        new DeferredTask(16, (ProductListener) (outcome, items) -> heard.add(outcome.code + " " + items), connection).run();
         assertEquals(List.of("-3 []", "done", "-3 []"), heard);
         List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("BillingLogger");
         assertEquals("reason=24 operation=7 response=-3 Timeout communicating with service.", events.get(0).msg);
@@ -49,21 +49,21 @@ public class ServiceJobsTest {
     @Test
     public void onlyRunningAsyncTaskIsCancelled() {
         Future<?> slow = new FutureTask<>(() -> 1);
-        new CoYr4_2(17, (Runnable) () -> heard.add("timeout"), slow).run();
+        new DeferredTask(17, (Runnable) () -> heard.add("timeout"), slow).run();
         assertTrue(slow.isCancelled());
         Future<?> finished = CompletableFuture.completedFuture(1);
-        new CoYr4_2(17, (Runnable) () -> heard.add("finished"), finished).run();
-        new CoYr4_2(17, null, new FutureTask<>(() -> 1)).run();
+        new DeferredTask(17, (Runnable) () -> heard.add("finished"), finished).run();
+        new DeferredTask(17, null, new FutureTask<>(() -> 1)).run();
         assertFalse(finished.isCancelled());
         assertEquals(List.of("timeout"), heard);
     }
 
     @Test
     public void purchasesUpdateReachesListenerOrWarns() {
-        new CoYr4_2(18, BillingResults.TIMEOUT, connection).run();
+        new DeferredTask(18, BillingResults.TIMEOUT, connection).run();
         assertEquals("No valid listener is set in BroadcastManager", lastLog("BillingClient"));
         manager.listener = (outcome, purchases) -> heard.add(outcome.code + " " + purchases);
-        new CoYr4_2(18, BillingResults.TIMEOUT, connection).run();
+        new DeferredTask(18, BillingResults.TIMEOUT, connection).run();
         assertEquals(List.of("-3 null"), heard);
     }
 
@@ -71,14 +71,14 @@ public class ServiceJobsTest {
     public void requestIsQueued() {
         queue.RequestQueue requests = new queue.RequestQueue();
         queue.Request request = new queue.Request("https://example.com/");
-        new CoYr4_2(19, requests, request).run();
+        new DeferredTask(19, requests, request).run();
         assertSame(request, requests.pending.peek());
     }
 
     @Test
     public void backgroundTasksRunAtPriorityTen() throws Exception {
         for (int job : new int[] {20, 21}) {
-            Thread thread = new Thread(new CoYr4_2(job, null,
+            Thread thread = new Thread(new DeferredTask(job, null,
                     (Runnable) () -> heard.add(Process.getThreadPriority(Process.myTid()))));
             thread.start();
             thread.join();
@@ -91,15 +91,15 @@ public class ServiceJobsTest {
         Runnable fails = () -> {
             throw new IllegalStateException("boom");
         };
-        new CoYr4_2(22, new ThreadConfig(false, new coMd_2(12)), fails).run();
+        new DeferredTask(22, new ThreadConfig(false, new coMd_2(12)), fails).run();
         ShadowLog.setLoggable("GlideExecutor", Log.ERROR);
-        new CoYr4_2(22, new ThreadConfig(false, new coMd_2(13)), fails).run();
+        new DeferredTask(22, new ThreadConfig(false, new coMd_2(13)), fails).run();
         assertEquals("Request threw uncaught throwable", lastLog("GlideExecutor"));
         RuntimeException e = assertThrows(RuntimeException.class,
-                () -> new CoYr4_2(22, new ThreadConfig(false, new coMd_2(1)), fails).run());
+                () -> new DeferredTask(22, new ThreadConfig(false, new coMd_2(1)), fails).run());
         assertEquals("boom", e.getCause().getMessage());
 
-        Thread thread = new Thread(new CoYr4_2(22, new ThreadConfig(true, new coMd_2(12)),
+        Thread thread = new Thread(new DeferredTask(22, new ThreadConfig(true, new coMd_2(12)),
                 (Runnable) () -> heard.add(StrictMode.getThreadPolicy().toString())));
         thread.start();
         thread.join();
@@ -109,7 +109,7 @@ public class ServiceJobsTest {
     @Test
     public void observerReceivesSourceItemsThenCompletes() {
         YhXde_2 observer = new YhXde_2();
-        new CoYr4_2(2, new YJN(new YJN("a", "b")), observer).run();
+        new DeferredTask(2, new YJN(new YJN("a", "b")), observer).run();
         assertEquals(List.of("a", "b"), observer.received);
         assertTrue(observer.completed);
     }

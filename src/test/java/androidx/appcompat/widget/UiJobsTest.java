@@ -49,7 +49,7 @@ public class UiJobsTest {
         presenter.PrNlo = () -> { };
         EJFgt_2 popup = new EJFgt_2(new TextView(activity));
         popup.YJN = anchored ? anchor : null;
-        post(new CoYr4_2(0, presenter, popup));
+        post(new DeferredTask(0, presenter, popup));
         return popup;
     }
 
@@ -69,7 +69,7 @@ public class UiJobsTest {
     private static Intent openGallery(Object owner, int target) {
         NUPju holder = new NUPju();
         holder.YhXde = owner == null ? null : new NJJhy_2(owner, target);
-        post(new CoYr4_2(1, new cOC_2(holder), new NJE_2()));
+        post(new DeferredTask(1, new cOC_2(holder), new NJE_2()));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -88,7 +88,7 @@ public class UiJobsTest {
         NUPju holder = new NUPju();
         holder.YhXde = new NJJhy_2(activity, 1);
         NullPointerException e = assertThrows(NullPointerException.class,
-                () -> new CoYr4_2(1, new cOC_2(holder), null).run());
+                () -> new DeferredTask(1, new cOC_2(holder), null).run());
         assertTrue(e.getMessage().endsWith("result"));
     }
 
@@ -96,18 +96,18 @@ public class UiJobsTest {
     public void recreationRecordsTokenUnregistersAndStops() {
         support.RecreationCallbacks callbacks = new support.RecreationCallbacks();
         IBinder token = new Binder();
-        post(new CoYr4_2(3, token, callbacks));
+        post(new DeferredTask(3, token, callbacks));
         assertSame(token, callbacks.recreatingToken);
 
         Application application = RuntimeEnvironment.getApplication();
         application.registerActivityLifecycleCallbacks(callbacks);
-        post(new CoYr4_2(4, callbacks, application));
+        post(new DeferredTask(4, callbacks, application));
         List<?> registered = ReflectionHelpers.getField(application, "mActivityLifecycleCallbacks");
         assertFalse(registered.contains(callbacks));
 
         Activity activity = launch(MainActivity.class);
         IBinder activityToken = ReflectionHelpers.callInstanceMethod(activity, "getActivityToken");
-        post(new CoYr4_2(5, activityToken, ActivityThread.currentActivityThread()));
+        post(new DeferredTask(5, activityToken, ActivityThread.currentActivityThread()));
         assertTrue((Boolean) ReflectionHelpers.getField(activity, "mStopped"));
     }
 }

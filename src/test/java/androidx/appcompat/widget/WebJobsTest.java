@@ -50,15 +50,15 @@ public class WebJobsTest {
     @Test
     public void pageLoadsAfterBlank() {
         helpers.AppUtils.webView = view(launch(WebViewDownloadTesting.class));
-        new CoYr4_2(23, null, "https://example.com/a").run();
+        new DeferredTask(23, null, "https://example.com/a").run();
         com.bumptech.glide.manager.YJN.coVde = helpers.AppUtils.webView;
         com.bumptech.glide.manager.YJN.CoB = new com.bumptech.glide.manager.YJN();
-        new CoYr4_2(24, null, "https://example.com/b").run();
+        new DeferredTask(24, null, "https://example.com/b").run();
         assertEquals(List.of("about:blank", "https://example.com/a", "about:blank", "https://example.com/b"), loads);
     }
 
     /** Posts the poll, answers its first script with the value, and gives the tag's logs after 6 s. */
-    private static List<String> poll(Handler handler, CoYr4_2 poll, WebView view, String value, String tag) {
+    private static List<String> poll(Handler handler, DeferredTask poll, WebView view, String value, String tag) {
         handler.post(poll);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue(value);
@@ -70,7 +70,7 @@ public class WebJobsTest {
     public void linkPollStopsOnceLinksArrive() {
         FacebookDownloadCloudBypassWebview_method_1 activity = launch(FacebookDownloadCloudBypassWebview_method_1.class);
         WebView view = view(activity);
-        List<String> logs = poll(activity.handler, new CoYr4_2(25, new ActivityRef(activity), view), view,
+        List<String> logs = poll(activity.handler, new DeferredTask(25, new ActivityRef(activity), view), view,
                 "\"https://a/1@_@https://a/2\"", activity.tag);
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("getElementsByTagName('a')"));
         assertEquals(List.of("binding.progressBar reciveing data executed 1", "https://a/1", "https://a/2"), logs);
@@ -80,12 +80,12 @@ public class WebJobsTest {
     public void linkPollGoesOnWithoutLinks() {
         FacebookDownloadCloudBypassWebview_method_3 activity = launch(FacebookDownloadCloudBypassWebview_method_3.class);
         WebView view = view(activity);
-        assertEquals(4, poll(activity.handler, new CoYr4_2(26, new ActivityRef(activity), view), view, "null",
+        assertEquals(4, poll(activity.handler, new DeferredTask(26, new ActivityRef(activity), view), view, "null",
                 activity.tag).size());
         TikTokDownloadCloudBypassWebview_method_4 tikTok = launch(TikTokDownloadCloudBypassWebview_method_4.class);
         Handler handler = new Handler(Looper.getMainLooper());
         view = view(tikTok);
-        CoYr4_2 session = new CoYr4_2(27, new webtasks.PageSession(new ActivityRef(tikTok), view), handler);
+        DeferredTask session = new DeferredTask(27, new webtasks.PageSession(new ActivityRef(tikTok), view), handler);
         assertEquals(2, poll(handler, session, view, "\"https://t/v\"", tikTok.tag).size());
     }
 
@@ -93,7 +93,7 @@ public class WebJobsTest {
     public void downloadLinkIsReadOnUiThread() {
         WebViewDownloadTesting activity = launch(WebViewDownloadTesting.class);
         WebView view = view(activity);
-        new CoYr4_2(28, new ActivityRef(activity), view).run();
+        new DeferredTask(28, new ActivityRef(activity), view).run();
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("'download-link')[0].getAttribute('href')"));
         shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("\"https://t/v\"");
         assertEquals(List.of("https://t/v"), logs("WebViewDownloadTesting"));

@@ -89,14 +89,14 @@ public class WorkJobsTest {
     public void futureResumesContinuation() throws Exception {
         SettableResult future = new SettableResult();
         CancellableContinuationImpl<Object> continuation = continuation();
-        onThread(new CoYr4_2(6, future, continuation), () -> future.set("value"));
+        onThread(new DeferredTask(6, future, continuation), () -> future.set("value"));
         assertEquals("value", continuation.getResult());
 
-        new CoYr4_2(6, failed(new IOException()), continuation = continuation()).run();
+        new DeferredTask(6, failed(new IOException()), continuation = continuation()).run();
         assertThrows(IOException.class, continuation::getResult);
         SettableResult cancelled = new SettableResult();
         cancelled.cancel(false);
-        new CoYr4_2(6, cancelled, continuation = continuation()).run();
+        new DeferredTask(6, cancelled, continuation = continuation()).run();
         assertTrue(continuation.isCancelled());
     }
 
@@ -104,9 +104,9 @@ public class WorkJobsTest {
     public void foregroundInfoOrItsThrowCompletesFuture() throws Exception {
         ForegroundInfo info = new ForegroundInfo(1, new Notification());
         SettableResult future = new SettableResult();
-        onThread(new CoYr4_2(7, worker(null, info), future), () -> { });
+        onThread(new DeferredTask(7, worker(null, info), future), () -> { });
         assertSame(info, future.get());
-        new CoYr4_2(7, worker(null, null), future = new SettableResult()).run();
+        new DeferredTask(7, worker(null, null), future = new SettableResult()).run();
         assertEquals("no info", failure(future).getMessage());
     }
 
@@ -114,16 +114,16 @@ public class WorkJobsTest {
     public void workerStartsOnlyAfterPrecondition() throws Exception {
         SettableResult precondition = new SettableResult();
         WorkerRunner runner = new WorkerRunner(spec, worker(done("ok"), null));
-        onThread(new CoYr4_2(8, runner, precondition), () -> precondition.set(null));
+        onThread(new DeferredTask(8, runner, precondition), () -> precondition.set(null));
         assertEquals("ok", runner.resultFuture.get());
         assertEquals(1, starts);
 
         IOException cause = new IOException();
-        new CoYr4_2(8, runner = new WorkerRunner(spec, worker(done("ok"), null)), failed(cause)).run();
+        new DeferredTask(8, runner = new WorkerRunner(spec, worker(done("ok"), null)), failed(cause)).run();
         assertSame(cause, failure(runner.resultFuture).getCause());
         WorkerRunner cancelled = new WorkerRunner(spec, worker(done("ok"), null));
         cancelled.resultFuture.cancel(true);
-        new CoYr4_2(8, cancelled, done(null)).run();
+        new DeferredTask(8, cancelled, done(null)).run();
         assertTrue(cancelled.resultFuture.isCancelled());
         assertEquals(1, starts);
     }
@@ -132,7 +132,7 @@ public class WorkJobsTest {
     private static String finish(Consumer<SettableResult> outcome) throws Exception {
         WorkerRunner runner = new WorkerRunner(new WorkEntry("id", "SyncWorker"), null);
         ShadowLog.clear();
-        onThread(new CoYr4_2(9, runner, "SyncWorker"), () -> outcome.accept(runner.resultFuture));
+        onThread(new DeferredTask(9, runner, "SyncWorker"), () -> outcome.accept(runner.resultFuture));
         assertSame(runner.result, runner.finished.get(1, TimeUnit.SECONDS));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(WorkerRunner.TAG);
         return logs.get(0).type + " " + logs.get(0).msg;
@@ -152,11 +152,11 @@ public class WorkJobsTest {
     public void delayedWorkIsStoredAndOnlyConstrainedWorkTracked() {
         constraints.ConstraintWatcher watcher =
                 new constraints.ConstraintWatcher(new core.WorkDatabase(), new constraints.ConstraintTracker());
-        new CoYr4_2(10, new scheduling.DelayedScheduler(watcher), new WorkEntry("plain", "SyncWorker")).run();
-        new CoYr4_2(11, watcher, "unknown").run();
+        new DeferredTask(10, new scheduling.DelayedScheduler(watcher), new WorkEntry("plain", "SyncWorker")).run();
+        new DeferredTask(11, watcher, "unknown").run();
         assertNotNull(watcher.database.specDao.getSpec("plain"));
         assertTrue(watcher.trackedById.isEmpty() && watcher.trackedSpecs.isEmpty());
-        new CoYr4_2(10, new scheduling.DelayedScheduler(watcher), spec).run();
+        new DeferredTask(10, new scheduling.DelayedScheduler(watcher), spec).run();
         assertSame(spec, watcher.database.specDao.getSpec("id"));
         assertEquals(Map.of("id", spec), watcher.trackedById);
         assertEquals(Set.of(spec), watcher.trackedSpecs);
@@ -193,12 +193,12 @@ public class WorkJobsTest {
         Notification notification = new Notification();
         workers.ForegroundUpdateTask task = new workers.ForegroundUpdateTask(context, spec, worker(null, null),
                 new workers.NotificationUpdater(new core.TaskExecutor()));
-        onThread(new CoYr4_2(13, task, done(new ForegroundInfo(7, notification))), () -> { });
+        onThread(new DeferredTask(13, task, done(new ForegroundInfo(7, notification))), () -> { });
         assertNull(task.future.get(5, TimeUnit.SECONDS));
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         assertSame(notification, shadowOf(manager).getNotification(task.worker.getId().toString(), 7));
 
-        new CoYr4_2(13, task = new workers.ForegroundUpdateTask(context, spec, null, null), done(null)).run();
+        new DeferredTask(13, task = new workers.ForegroundUpdateTask(context, spec, null, null), done(null)).run();
         assertEquals("Worker was marked important (SyncWorker) but did not provide ForegroundInfo",
                 failure(task.future).getMessage());
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.CoYr4_2;
+import androidx.appcompat.widget.DeferredTask;
 import androidx.biometric.*;
 
 import com.snaptikvideo2.downloader.activities.*;
@@ -27,7 +27,7 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NUPju holder = new NUPju();
         holder.YhXde = new NJJhy_2(main, 1);
-        new Handler(Looper.getMainLooper()).post(new CoYr4_2(1, new cOC_2(holder), new NJE_2()));
+        new Handler(Looper.getMainLooper()).post(new DeferredTask(1, new cOC_2(holder), new NJE_2()));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), started.getComponent().getClassName());

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import androidx.appcompat.widget.CoYr4_2;
+import androidx.appcompat.widget.DeferredTask;
 
 import com.snaptikvideo2.downloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
 import com.snaptikvideo2.downloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_3;
@@ -20,10 +20,10 @@ import org.json.JSONTokener;
  */
 public class ScriptResultHandler implements ValueCallback<String> {
     public final int mode;
-    public final CoYr4_2 poll;
+    public final DeferredTask poll;
     public final Handler handler;
 
-    public ScriptResultHandler(int mode, CoYr4_2 poll, Handler handler) {
+    public ScriptResultHandler(int mode, DeferredTask poll, Handler handler) {
         this.mode = mode;
         this.poll = poll;
         this.handler = handler;
@@ -38,9 +38,9 @@ public class ScriptResultHandler implements ValueCallback<String> {
         handler.removeCallbacks(poll);
         String tag;
         if (mode == 5) {
-            tag = ((TikTokDownloadCloudBypassWebview_method_4) ((webtasks.PageSession) poll.CoB).owner.activity).tag;
+            tag = ((TikTokDownloadCloudBypassWebview_method_4) ((webtasks.PageSession) poll.first).owner.activity).tag;
         } else {
-            Activity activity = ((holders.ActivityRef) poll.CoB).activity;
+            Activity activity = ((holders.ActivityRef) poll.first).activity;
             tag = mode == 2 ? ((FacebookDownloadCloudBypassWebview_method_1) activity).tag
                     : ((FacebookDownloadCloudBypassWebview_method_3) activity).tag;
         }

@@ -44,52 +44,53 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Runnable whose task is selected by {@link #COR}; {@link #CoB} and {@link #coVde} hold the objects the task works on.
+ * Runnable whose task is selected by {@link #selector}; {@link #first} and {@link #second} hold the
+ * objects the task works on.
  */
-public final class CoYr4_2 implements Runnable {
+public final class DeferredTask implements Runnable {
     /**
      * Branch selector, fixed at construction and read only by run().
      */
-    public final int COR;
+    public final int selector;
     /**
-     * First input, whose type depends on COR; for example, the presenter in case 0 and the task to
-     * run in case 12.
+     * First input, whose type depends on selector; for example, the presenter in case 0 and the task
+     * to run in case 12.
      */
-    public final Object CoB;
+    public final Object first;
     /**
      * Second input, also typed per branch; for example, the popup in case 0 and the serial runner
      * in case 12.
      */
-    public final Object coVde;
+    public final Object second;
 
     /**
-     * Stores o in CoB and o1 in coVde, with the selector first.
+     * Stores the inputs in order, with the selector first.
      */
-    public CoYr4_2(int i, Object o, Object o1) {
-        COR = i;
-        CoB = o;
-        coVde = o1;
+    public DeferredTask(int selector, Object first, Object second) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Takes the selector last and reverses the object order: o goes to coVde and o1 to CoB. For
-     * example, new CoYr4_2(a, b, 12) leaves CoB == b and coVde == a, so callers must pick the
-     * overload that matches the layout their branch reads.
+     * Takes the selector last and the inputs in reverse order. For example, new DeferredTask(a, b, 12)
+     * leaves first == b and second == a, so callers must pick the overload that matches the layout
+     * their branch reads.
      */
-    public CoYr4_2(Object o, Object o1, int i) {
-        COR = i;
-        coVde = o;
-        CoB = o1;
+    public DeferredTask(Object second, Object first, int selector) {
+        this.selector = selector;
+        this.second = second;
+        this.first = first;
     }
 
     // Runs the wrapped task, then lets the serial runner start the next one.
-    private void aux() {
+    private void runThenScheduleNext() {
         // The finally block runs even when the task throws, so a failing task still lets the tasks
         // queued behind it start.
         try {
-            ((Runnable) CoB).run();
+            ((Runnable) first).run();
         } finally {
-            workers.SerialRunner runner = (workers.SerialRunner) coVde;
+            workers.SerialRunner runner = (workers.SerialRunner) second;
             // scheduleNext is called while holding the runner's own lock, so advancing the queue
             // is serialized with any other code that synchronizes on that lock.
             synchronized (runner.lock) {
@@ -100,15 +101,15 @@ public final class CoYr4_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Each case casts CoB and coVde to its own types. There is no case 2, so a COR of 2, or
-        // any value outside 0 to 28, falls to the default branch and is handed to the observable's
+        // Each case casts first and second to its own types. There is no case 2, so a selector of 2,
+        // or any value outside 0 to 28, falls to the default branch and is handed to the observable's
         // COX call.
-        switch (COR) {
+        switch (selector) {
             case 0: {
                 // First tells the menu's callback, if there is one, that the mode changed. The
                 // popup is then considered only if the menu view is still attached to a window,
                 // meaning it has a window token.
-                CoB_2 presenter = (CoB_2) CoB;
+                CoB_2 presenter = (CoB_2) first;
                 menu.ActionMenu actionMenu = presenter.CoB;
                 if (actionMenu != null) {
                     menu.MenuCallback callback = actionMenu.callback;
@@ -118,7 +119,7 @@ public final class CoYr4_2 implements Runnable {
                 }
                 View menuView = (View) presenter.NJE;
                 if (menuView != null && menuView.getWindowToken() != null) {
-                    EJFgt_2 popup = (EJFgt_2) coVde;
+                    EJFgt_2 popup = (EJFgt_2) second;
                     boolean shown = false;
                     // A popup that Ahx reports as already showing counts as shown. Otherwise it is
                     // shown at offset 0,0 only when YJN is non-null. PRn is set only when one of
@@ -140,13 +141,13 @@ public final class CoYr4_2 implements Runnable {
                 return;
             }
             case 1: {
-                androidx.biometric.NUPju holder = ((androidx.biometric.cOC_2) CoB).coVde;
+                androidx.biometric.NUPju holder = ((androidx.biometric.cOC_2) first).coVde;
                 // The handler is created once per holder and reused for later results.
                 if (holder.YhXde == null) {
                     holder.YhXde = new androidx.biometric.NJJhy_2(holder, 0);
                 }
                 core.ResultHandler handler = holder.YhXde;
-                androidx.biometric.NJE_2 result = (androidx.biometric.NJE_2) coVde;
+                androidx.biometric.NJE_2 result = (androidx.biometric.NJE_2) second;
                 androidx.biometric.NJJhy_2 galleryOpener = (androidx.biometric.NJJhy_2) handler;
                 int target = galleryOpener.coJ;
                 Object owner = galleryOpener.CoYr4;
@@ -187,14 +188,14 @@ public final class CoYr4_2 implements Runnable {
                 }
                 return;
             }
-            // Records CoB as the recreating token on the callbacks object held in coVde.
+            // Records first as the recreating token on the callbacks object held in second.
             case 3:
-                ((support.RecreationCallbacks) coVde).recreatingToken = CoB;
+                ((support.RecreationCallbacks) second).recreatingToken = first;
                 return;
             // Detaches the callbacks from the Application so they receive no further lifecycle
             // events.
             case 4:
-                ((Application) coVde).unregisterActivityLifecycleCallbacks((support.RecreationCallbacks) CoB);
+                ((Application) second).unregisterActivityLifecycleCallbacks((support.RecreationCallbacks) first);
                 return;
             case 5:
                 try {
@@ -202,9 +203,9 @@ public final class CoYr4_2 implements Runnable {
                     // method is null, it falls back to performStop, which takes no reason.
                     Method method = support.RecreatorReflection.performStopWithReason;
                     if (method != null) {
-                        method.invoke(coVde, CoB, Boolean.FALSE, "AppCompat recreation");
+                        method.invoke(second, first, Boolean.FALSE, "AppCompat recreation");
                     } else {
-                        support.RecreatorReflection.performStop.invoke(coVde, CoB, Boolean.FALSE);
+                        support.RecreatorReflection.performStop.invoke(second, first, Boolean.FALSE);
                     }
                 } catch (RuntimeException e) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is
@@ -221,10 +222,10 @@ public final class CoYr4_2 implements Runnable {
                 return;
             case 6:
                 try {
-                    kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) coVde;
+                    kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) second;
                     // get() blocks the thread running this branch until the future completes, and
                     // its value then resumes the continuation.
-                    Object value = ((ListenableFuture) CoB).get();
+                    Object value = ((ListenableFuture) first).get();
                     continuation.resumeWith(value);
                 } catch (Throwable e) {
                     // Unwraps the cause that an ExecutionException carries; when a throwable has
@@ -238,9 +239,9 @@ public final class CoYr4_2 implements Runnable {
                     // ExecutionException caused by an IOException resumes with a Failure holding
                     // that IOException.
                     if (e instanceof CancellationException) {
-                        ((kotlinx.coroutines.CancellableContinuation) coVde).cancel(cause);
+                        ((kotlinx.coroutines.CancellableContinuation) second).cancel(cause);
                     } else {
-                        kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) coVde;
+                        kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) second;
                         Object failure = kotlin.ResultKt.createFailure(cause);
                         continuation.resumeWith(failure);
                     }
@@ -248,38 +249,38 @@ public final class CoYr4_2 implements Runnable {
                 return;
             case 7:
                 try {
-                    // Any throwable from getForegroundInfo completes coVde exceptionally instead
-                    // of propagating, so anyone waiting on coVde always gets an outcome.
-                    androidx.work.ForegroundInfo foregroundInfo = ((Worker) CoB).getForegroundInfo();
-                    ((futures.SettableResult) coVde).set(foregroundInfo);
+                    // Any throwable from getForegroundInfo completes second exceptionally instead
+                    // of propagating, so anyone waiting on second always gets an outcome.
+                    androidx.work.ForegroundInfo foregroundInfo = ((Worker) first).getForegroundInfo();
+                    ((futures.SettableResult) second).set(foregroundInfo);
                 } catch (Throwable e) {
-                    ((futures.SettableResult) coVde).setException(e);
+                    ((futures.SettableResult) second).setException(e);
                 }
                 return;
             case 8:
                 // The whole branch is skipped when the runner's result future has already been
                 // cancelled.
-                if (!(((runner.WorkerRunner) CoB).resultFuture.value instanceof futures.CancelledState)) {
-                    // coVde must complete before the worker starts. If it failed or was cancelled,
+                if (!(((runner.WorkerRunner) first).resultFuture.value instanceof futures.CancelledState)) {
+                    // second must complete before the worker starts. If it failed or was cancelled,
                     // get() throws, the error is copied into resultFuture, and startWork is never
                     // called.
                     try {
-                        ((ListenableFuture) coVde).get();
+                        ((ListenableFuture) second).get();
                         androidx.work.nJY_2.YhZ()
                                 .aux(runner.WorkerRunner.TAG,
-                                        "Starting work for " + ((runner.WorkerRunner) CoB).spec.workerClassName);
-                        runner.WorkerRunner workerRunner = (runner.WorkerRunner) CoB;
+                                        "Starting work for " + ((runner.WorkerRunner) first).spec.workerClassName);
+                        runner.WorkerRunner workerRunner = (runner.WorkerRunner) first;
                         // setFuture links the future returned by startWork to resultFuture, so the
                         // worker's outcome becomes the runner's result.
                         workerRunner.resultFuture.setFuture(workerRunner.worker.startWork());
                     } catch (Throwable e) {
-                        ((runner.WorkerRunner) CoB).resultFuture.setException(e);
+                        ((runner.WorkerRunner) first).resultFuture.setException(e);
                     }
                 }
                 return;
             case 9: {
-                String workerName = (String) coVde;
-                runner.WorkerRunner workerRunner = (runner.WorkerRunner) CoB;
+                String workerName = (String) second;
+                runner.WorkerRunner workerRunner = (runner.WorkerRunner) first;
                 try {
                     Exception failure;
                     try {
@@ -330,17 +331,17 @@ public final class CoYr4_2 implements Runnable {
             case 10: {
                 androidx.work.nJY_2 logger = androidx.work.nJY_2.YhZ();
                 String tag = scheduling.DelayedScheduler.TAG;
-                core.WorkEntry spec = (core.WorkEntry) coVde;
-                // Logs the spec id and then hands the spec in coVde to the wrapped scheduler.
+                core.WorkEntry spec = (core.WorkEntry) second;
+                // Logs the spec id and then hands the spec in second to the wrapped scheduler.
                 logger.aux(tag, "Scheduling work " + spec.id);
-                ((scheduling.DelayedScheduler) CoB).scheduler.schedule(spec);
+                ((scheduling.DelayedScheduler) first).scheduler.schedule(spec);
                 return;
             }
             case 11: {
-                constraints.ConstraintWatcher watcher = (constraints.ConstraintWatcher) CoB;
-                // Looks up the spec by the id string in coVde. A missing spec, or one without
+                constraints.ConstraintWatcher watcher = (constraints.ConstraintWatcher) first;
+                // Looks up the spec by the id string in second. A missing spec, or one without
                 // constraints, is ignored.
-                core.WorkEntry spec = watcher.database.specDao.getSpec((String) coVde);
+                core.WorkEntry spec = watcher.database.specDao.getSpec((String) second);
                 if (spec != null && spec.hasConstraints()) {
                     // The map, the list and the tracker are updated together under watcher.lock.
                     // replace receives the whole trackedSpecs collection, not just the new spec.
@@ -353,29 +354,29 @@ public final class CoYr4_2 implements Runnable {
                 return;
             }
             case 12:
-                // Delegates to aux, which returns control to the serial runner whether or not the
+                // Delegates to runThenScheduleNext, which returns control to the serial runner whether or not the
                 // task succeeds.
-                aux();
+                runThenScheduleNext();
                 return;
             case 13:
                 // Skipped when the task's future has already been cancelled.
-                if (!(((workers.ForegroundUpdateTask) CoB).future.value instanceof futures.CancelledState)) {
+                if (!(((workers.ForegroundUpdateTask) first).future.value instanceof futures.CancelledState)) {
                     try {
                         androidx.work.ForegroundInfo foregroundInfo =
-                                (androidx.work.ForegroundInfo) ((futures.SettableResult) coVde).get();
+                                (androidx.work.ForegroundInfo) ((futures.SettableResult) second).get();
                         // A worker marked important must supply ForegroundInfo. A null value
                         // throws here, and the catch below turns that into a failed future.
                         if (foregroundInfo == null) {
                             String message = "Worker was marked important ("
-                                    + ((workers.ForegroundUpdateTask) CoB).spec.workerClassName
+                                    + ((workers.ForegroundUpdateTask) first).spec.workerClassName
                                     + ") but did not provide ForegroundInfo";
                             throw new IllegalStateException(message);
                         }
                         androidx.work.nJY_2.YhZ()
                                 .aux(workers.ForegroundUpdateTask.TAG,
                                         "Updating notification for "
-                                                + ((workers.ForegroundUpdateTask) CoB).spec.workerClassName);
-                        workers.ForegroundUpdateTask task = (workers.ForegroundUpdateTask) CoB;
+                                                + ((workers.ForegroundUpdateTask) first).spec.workerClassName);
+                        workers.ForegroundUpdateTask task = (workers.ForegroundUpdateTask) first;
                         futures.SettableResult future = task.future;
                         androidx.work.COR_2 updater = task.updater;
                         Context context = task.context;
@@ -390,13 +391,13 @@ public final class CoYr4_2 implements Runnable {
                         ((core.TaskExecutor) notificationUpdater.taskExecutor).execute(updateTask);
                         future.setFuture(updateFuture);
                     } catch (Throwable e) {
-                        ((workers.ForegroundUpdateTask) CoB).future.setException(e);
+                        ((workers.ForegroundUpdateTask) first).future.setException(e);
                     }
                 }
                 return;
             case 14: {
-                billing.BillingConnection connection = (billing.BillingConnection) coVde;
-                billing.ListListener listener = (billing.ListListener) CoB;
+                billing.BillingConnection connection = (billing.BillingConnection) second;
+                billing.ListListener listener = (billing.ListListener) first;
                 core.BillingLogger logger = connection.logger;
                 // Reports a timeout: logs an event carrying the TIMEOUT outcome, then completes
                 // the listener with TIMEOUT and a new empty list, so the caller still gets a
@@ -407,8 +408,8 @@ public final class CoYr4_2 implements Runnable {
                 return;
             }
             case 15: {
-                billing.BillingConnection connection = (billing.BillingConnection) coVde;
-                support.BillingCallback callback = (support.BillingCallback) CoB;
+                billing.BillingConnection connection = (billing.BillingConnection) second;
+                support.BillingCallback callback = (support.BillingCallback) first;
                 // Logs a TIMEOUT event in the same way; this callback is then invoked with no
                 // arguments.
                 connection.logger.log(helpers.AppUtils.buildLogEvent(24, 3, billing.BillingResults.TIMEOUT));
@@ -416,8 +417,8 @@ public final class CoYr4_2 implements Runnable {
                 return;
             }
             case 16: {
-                billing.BillingConnection connection = (billing.BillingConnection) coVde;
-                billing.ProductListener listener = (billing.ProductListener) CoB;
+                billing.BillingConnection connection = (billing.BillingConnection) second;
+                billing.ProductListener listener = (billing.ProductListener) first;
                 core.BillingLogger logger = connection.logger;
                 billing.BillingOutcome timeout = billing.BillingResults.TIMEOUT;
                 logger.log(helpers.AppUtils.buildLogEvent(24, 9, timeout));
@@ -426,8 +427,8 @@ public final class CoYr4_2 implements Runnable {
                 return;
             }
             case 17: {
-                Future future = (Future) coVde;
-                Runnable onTimeout = (Runnable) CoB;
+                Future future = (Future) second;
+                Runnable onTimeout = (Runnable) first;
                 // Acts only on a future that is still running, cancelling it with interruption.
                 // onTimeout may be null and runs only in that case, so a task that already
                 // finished triggers nothing.
@@ -441,8 +442,8 @@ public final class CoYr4_2 implements Runnable {
                 return;
             }
             case 18: {
-                billing.BillingConnection connection = (billing.BillingConnection) coVde;
-                billing.BillingOutcome outcome = (billing.BillingOutcome) CoB;
+                billing.BillingConnection connection = (billing.BillingConnection) second;
+                billing.BillingOutcome outcome = (billing.BillingOutcome) first;
                 // Forwards the outcome, with a null second argument, to the broadcast manager's
                 // listener. With no listener set, it only logs.
                 if (((billing.BroadcastManager) connection.broadcasts.manager).listener != null) {
@@ -454,7 +455,7 @@ public final class CoYr4_2 implements Runnable {
             }
             case 19:
                 try {
-                    ((queue.RequestQueue) CoB).pending.put((queue.Request) coVde);
+                    ((queue.RequestQueue) first).pending.put((queue.Request) second);
                 } catch (InterruptedException e) {
                     // put may block. If it is interrupted the request is not queued, but the
                     // interrupt flag is restored so code later on this thread can still see it.
@@ -468,16 +469,16 @@ public final class CoYr4_2 implements Runnable {
                 } catch (Throwable e) {
                     // Priority is best effort; the task runs either way.
                 }
-                ((Runnable) coVde).run();
+                ((Runnable) second).run();
                 return;
             case 21:
                 // Unlike case 20, a failure to set the priority propagates here, and the task does
                 // not run.
                 android.os.Process.setThreadPriority(10);
-                ((Runnable) coVde).run();
+                ((Runnable) second).run();
                 return;
             case 22: {
-                threads.ThreadConfig config = (threads.ThreadConfig) CoB;
+                threads.ThreadConfig config = (threads.ThreadConfig) first;
                 // When detectNetwork is set, any network access on this thread kills the process
                 // through StrictMode's penaltyDeath.
                 if (config.detectNetwork) {
@@ -485,7 +486,7 @@ public final class CoYr4_2 implements Runnable {
                             .penaltyDeath().build());
                 }
                 try {
-                    ((Runnable) coVde).run();
+                    ((Runnable) second).run();
                 } catch (Throwable e) {
                     // The strategy's COR decides what happens to the throwable. 12 ignores it. 13
                     // logs it when GlideExecutor logging is enabled at level 6, Log.ERROR. Any
@@ -508,14 +509,14 @@ public final class CoYr4_2 implements Runnable {
                 WebView view = helpers.AppUtils.webView;
                 if (view != null) {
                     // Blanks the shared WebView, when one exists, before loading the page named by
-                    // coVde.
+                    // second.
                     view.loadUrl("about:blank");
                 }
-                helpers.AppUtils.loadPage((String) coVde);
+                helpers.AppUtils.loadPage((String) second);
                 return;
             }
             case 24: {
-                String url = (String) coVde;
+                String url = (String) second;
                 // No null check here: both static fields must already be set before this branch
                 // runs.
                 com.bumptech.glide.manager.YJN.coVde.loadUrl("about:blank");
@@ -523,39 +524,39 @@ public final class CoYr4_2 implements Runnable {
                 return;
             }
             case 25: {
-                holders.ActivityRef ref = (holders.ActivityRef) CoB;
+                holders.ActivityRef ref = (holders.ActivityRef) first;
                 // Collects every anchor's href on the page, joins them with a separator, drops the
                 // trailing separator and passes the string to the callback. It then reposts this
                 // same runnable after 2000 ms, so the poll repeats for as long as the handler
                 // keeps running it.
                 Log.e(((FacebookDownloadCloudBypassWebview_method_1) ref.activity).tag,
                         "binding.progressBar reciveing data executed 1");
-                ((WebView) coVde)
+                ((WebView) second)
                         .evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();",
                                 new com.snaptikvideo2.downloader.activities.ScriptResultCallback(this, 2));
                 ((FacebookDownloadCloudBypassWebview_method_1) ref.activity).handler.postDelayed(this, 2000L);
                 return;
             }
             case 26: {
-                holders.ActivityRef ref = (holders.ActivityRef) CoB;
+                holders.ActivityRef ref = (holders.ActivityRef) first;
                 // Performs the same link poll as case 25, but for this owner class and with
                 // callback mode 4.
                 Log.e(((FacebookDownloadCloudBypassWebview_method_3) ref.activity).tag,
                         "binding.progressBar reciveing data executed 1");
-                ((WebView) coVde)
+                ((WebView) second)
                         .evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();",
                                 new com.snaptikvideo2.downloader.activities.ScriptResultCallback(this, 4));
                 ((FacebookDownloadCloudBypassWebview_method_3) ref.activity).handler.postDelayed(this, 2000L);
                 return;
             }
             case 27: {
-                webtasks.PageSession session = (webtasks.PageSession) CoB;
+                webtasks.PageSession session = (webtasks.PageSession) first;
                 Log.e(((TikTokDownloadCloudBypassWebview_method_4) session.owner.activity).tag,
                         "binding.progressBar reciveing data executed 1");
                 // Reads the href of the first element with class download-link, then reposts
-                // itself every 2000 ms on the handler stored in coVde.
+                // itself every 2000 ms on the handler stored in second.
                 WebView webView = session.webView;
-                Handler handler = (Handler) coVde;
+                Handler handler = (Handler) second;
                 webView.evaluateJavascript("javascript:document.getElementsByClassName('download-link')[0].getAttribute('href')",
                         new com.snaptikvideo2.downloader.activities.ScriptResultHandler(5, this, handler));
                 handler.postDelayed(this, 2000L);
@@ -563,14 +564,14 @@ public final class CoYr4_2 implements Runnable {
             }
             case 28: {
                 // Passes the WebView to a PageRunnable, which runs on the activity's UI thread.
-                Activity activity = (WebViewDownloadTesting) ((holders.ActivityRef) CoB).activity;
-                WebView webView = (WebView) coVde;
+                Activity activity = (WebViewDownloadTesting) ((holders.ActivityRef) first).activity;
+                WebView webView = (WebView) second;
                 activity.runOnUiThread(new webtasks.PageRunnable(0, this, webView));
                 return;
             }
             default:
-                ((io.reactivex.internal.operators.observable.YJN) CoB).nJH
-                        .COX((io.reactivex.internal.operators.observable.YhXde_2) coVde);
+                ((io.reactivex.internal.operators.observable.YJN) first).nJH
+                        .COX((io.reactivex.internal.operators.observable.YhXde_2) second);
                 return;
         }
     }
