@@ -16,6 +16,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Process;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
@@ -38,7 +39,6 @@ import com.snaptikvideo2.downloader.tiktok_methods.WebViewDownloadTesting;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.UUID;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -117,7 +117,7 @@ public final class DeferredTask implements Runnable {
                         callback.onMenuModeChange(actionMenu);
                     }
                 }
-                View menuView = (View) presenter.NJE;
+                View menuView = presenter.NJE;
                 if (menuView != null && menuView.getWindowToken() != null) {
                     EJFgt_2 popup = (EJFgt_2) second;
                     boolean shown = false;
@@ -222,11 +222,10 @@ public final class DeferredTask implements Runnable {
                 return;
             case 6:
                 try {
-                    kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) second;
                     // get() blocks the thread running this branch until the future completes, and
                     // its value then resumes the continuation.
                     Object value = ((ListenableFuture) first).get();
-                    continuation.resumeWith(value);
+                    ((kotlinx.coroutines.CancellableContinuation) second).resumeWith(value);
                 } catch (Throwable e) {
                     // Unwraps the cause that an ExecutionException carries; when a throwable has
                     // no cause, the throwable itself is used.
@@ -241,9 +240,8 @@ public final class DeferredTask implements Runnable {
                     if (e instanceof CancellationException) {
                         ((kotlinx.coroutines.CancellableContinuation) second).cancel(cause);
                     } else {
-                        kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) second;
                         Object failure = kotlin.ResultKt.createFailure(cause);
-                        continuation.resumeWith(failure);
+                        ((kotlinx.coroutines.CancellableContinuation) second).resumeWith(failure);
                     }
                 }
                 return;
@@ -301,14 +299,10 @@ public final class DeferredTask implements Runnable {
                         workerRunner.result = workResult;
                         return;
                     } catch (CancellationException e) {
-                        androidx.work.nJY_2 logger = androidx.work.nJY_2.YhZ();
-                        String tag = runner.WorkerRunner.TAG;
-                        String message = workerName + " was cancelled";
-                        // 4 is Android's Log.INFO, so the cancellation is logged only when the
-                        // logger's minimum level allows info messages. Cancellation is not
-                        // reported as a failure.
-                        if (logger.aux <= 4) {
-                            Log.i(tag, message, e);
+                        // The cancellation is logged only when the logger's minimum level allows info
+                        // messages. Cancellation is not reported as a failure.
+                        if (androidx.work.nJY_2.YhZ().aux <= Log.INFO) {
+                            Log.i(runner.WorkerRunner.TAG, workerName + " was cancelled", e);
                         }
                         return;
                     } catch (InterruptedException e) {
@@ -329,11 +323,9 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 10: {
-                androidx.work.nJY_2 logger = androidx.work.nJY_2.YhZ();
-                String tag = scheduling.DelayedScheduler.TAG;
                 core.WorkEntry spec = (core.WorkEntry) second;
                 // Logs the spec id and then hands the spec in second to the wrapped scheduler.
-                logger.aux(tag, "Scheduling work " + spec.id);
+                androidx.work.nJY_2.YhZ().aux(scheduling.DelayedScheduler.TAG, "Scheduling work " + spec.id);
                 ((scheduling.DelayedScheduler) first).scheduler.schedule(spec);
                 return;
             }
@@ -377,19 +369,15 @@ public final class DeferredTask implements Runnable {
                                         "Updating notification for "
                                                 + ((workers.ForegroundUpdateTask) first).spec.workerClassName);
                         workers.ForegroundUpdateTask task = (workers.ForegroundUpdateTask) first;
-                        futures.SettableResult future = task.future;
-                        androidx.work.COR_2 updater = task.updater;
-                        Context context = task.context;
-                        UUID id = task.worker.getId();
-                        workers.NotificationUpdater notificationUpdater = (workers.NotificationUpdater) updater;
+                        workers.NotificationUpdater notificationUpdater = (workers.NotificationUpdater) task.updater;
                         // Creates a fresh future for the notification update and runs the update
                         // task on the updater's executor. setFuture then makes the task's future
                         // complete with that update's outcome.
                         futures.SettableResult updateFuture = new futures.SettableResult();
-                        tasks.UpdateTask updateTask = new tasks.UpdateTask(notificationUpdater, updateFuture, id,
-                                foregroundInfo, context, 1);
-                        ((core.TaskExecutor) notificationUpdater.taskExecutor).execute(updateTask);
-                        future.setFuture(updateFuture);
+                        tasks.UpdateTask updateTask = new tasks.UpdateTask(notificationUpdater, updateFuture,
+                                task.worker.getId(), foregroundInfo, task.context, 1);
+                        notificationUpdater.taskExecutor.execute(updateTask);
+                        task.future.setFuture(updateFuture);
                     } catch (Throwable e) {
                         ((workers.ForegroundUpdateTask) first).future.setException(e);
                     }
@@ -398,12 +386,11 @@ public final class DeferredTask implements Runnable {
             case 14: {
                 billing.BillingConnection connection = (billing.BillingConnection) second;
                 billing.ListListener listener = (billing.ListListener) first;
-                core.BillingLogger logger = connection.logger;
                 // Reports a timeout: logs an event carrying the TIMEOUT outcome, then completes
                 // the listener with TIMEOUT and a new empty list, so the caller still gets a
                 // callback.
                 billing.BillingOutcome timeout = billing.BillingResults.TIMEOUT;
-                logger.log(helpers.AppUtils.buildLogEvent(24, 7, timeout));
+                connection.logger.log(helpers.AppUtils.buildLogEvent(24, 7, timeout));
                 listener.onResult(timeout, new ArrayList<>());
                 return;
             }
@@ -419,9 +406,8 @@ public final class DeferredTask implements Runnable {
             case 16: {
                 billing.BillingConnection connection = (billing.BillingConnection) second;
                 billing.ProductListener listener = (billing.ProductListener) first;
-                core.BillingLogger logger = connection.logger;
                 billing.BillingOutcome timeout = billing.BillingResults.TIMEOUT;
-                logger.log(helpers.AppUtils.buildLogEvent(24, 9, timeout));
+                connection.logger.log(helpers.AppUtils.buildLogEvent(24, 9, timeout));
                 // Completes the listener with TIMEOUT and the list returned by zzu.zzk().
                 listener.onResult(timeout, zzu.zzk());
                 return;
@@ -446,8 +432,8 @@ public final class DeferredTask implements Runnable {
                 billing.BillingOutcome outcome = (billing.BillingOutcome) first;
                 // Forwards the outcome, with a null second argument, to the broadcast manager's
                 // listener. With no listener set, it only logs.
-                if (((billing.BroadcastManager) connection.broadcasts.manager).listener != null) {
-                    ((billing.BroadcastManager) connection.broadcasts.manager).listener.onUpdated(outcome, null);
+                if (connection.broadcasts.manager.listener != null) {
+                    connection.broadcasts.manager.listener.onUpdated(outcome, null);
                 } else {
                     zzb.zzj("BillingClient", "No valid listener is set in BroadcastManager");
                 }
@@ -464,8 +450,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 20:
                 try {
-                    // 10 is Android's THREAD_PRIORITY_BACKGROUND.
-                    android.os.Process.setThreadPriority(10);
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 } catch (Throwable e) {
                     // Priority is best effort; the task runs either way.
                 }
@@ -474,7 +459,7 @@ public final class DeferredTask implements Runnable {
             case 21:
                 // Unlike case 20, a failure to set the priority propagates here, and the task does
                 // not run.
-                android.os.Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) second).run();
                 return;
             case 22: {
@@ -489,13 +474,13 @@ public final class DeferredTask implements Runnable {
                     ((Runnable) second).run();
                 } catch (Throwable e) {
                     // The strategy's COR decides what happens to the throwable. 12 ignores it. 13
-                    // logs it when GlideExecutor logging is enabled at level 6, Log.ERROR. Any
-                    // other value rethrows it wrapped in a RuntimeException.
-                    switch (((okhttp3.coMd_2) config.uncaughtStrategy).COR) {
+                    // logs it when GlideExecutor logging is enabled at Log.ERROR. Any other value
+                    // rethrows it wrapped in a RuntimeException.
+                    switch (config.uncaughtStrategy.COR) {
                         case 12:
                             break;
                         case 13:
-                            if (Log.isLoggable("GlideExecutor", 6)) {
+                            if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                                 Log.e("GlideExecutor", "Request threw uncaught throwable", e);
                             }
                             break;
