@@ -109,35 +109,35 @@ public final class DeferredTask implements Runnable {
                 // First tells the menu's callback, if there is one, that the mode changed. The
                 // popup is then considered only if the menu view is still attached to a window,
                 // meaning it has a window token.
-                CoB_2 presenter = (CoB_2) first;
-                menu.ActionMenu actionMenu = presenter.CoB;
+                ActionMenuPresenter presenter = (ActionMenuPresenter) first;
+                menu.ActionMenu actionMenu = presenter.menu;
                 if (actionMenu != null) {
                     menu.MenuCallback callback = actionMenu.callback;
                     if (callback != null) {
                         callback.onMenuModeChange(actionMenu);
                     }
                 }
-                View menuView = presenter.NJE;
+                View menuView = presenter.menuView;
                 if (menuView != null && menuView.getWindowToken() != null) {
-                    EJFgt_2 popup = (EJFgt_2) second;
+                    OverflowPopup popup = (OverflowPopup) second;
                     boolean shown = false;
-                    // A popup that Ahx reports as already showing counts as shown. Otherwise it is
-                    // shown at offset 0,0 only when YJN is non-null. PRn is set only when one of
+                    // A popup that isShowing reports as already showing counts as shown. Otherwise it is
+                    // shown at offset 0,0 only when anchor is non-null. overflowPopup is set only when one of
                     // these succeeds.
-                    if (!popup.Ahx()) {
-                        if (popup.YJN != null) {
-                            popup.YhZ(0, 0, false, false);
+                    if (!popup.isShowing()) {
+                        if (popup.anchor != null) {
+                            popup.show(0, 0, false, false);
                             shown = true;
                         }
                     } else {
                         shown = true;
                     }
                     if (shown) {
-                        presenter.PRn = popup;
+                        presenter.overflowPopup = popup;
                     }
                 }
                 // Cleared on every path, including the one where the view was detached.
-                presenter.PrNlo = null;
+                presenter.pendingOpen = null;
                 return;
             }
             case 1: {

@@ -36,34 +36,34 @@ public class UiJobsTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    private CoB_2 presenter;
+    private ActionMenuPresenter presenter;
     private menu.ActionMenu heard;
 
-    private EJFgt_2 popupOnMenu(boolean anchored) {
+    private OverflowPopup popupOnMenu(boolean anchored) {
         Activity activity = launch(MainActivity.class);
         FrameLayout menuView = new FrameLayout(activity);
         TextView anchor = new TextView(activity);
         menuView.addView(anchor);
         activity.setContentView(menuView);
-        presenter = new CoB_2(new menu.ActionMenu(m -> heard = m), menuView);
-        presenter.PrNlo = () -> { };
-        EJFgt_2 popup = new EJFgt_2(new TextView(activity));
-        popup.YJN = anchored ? anchor : null;
+        presenter = new ActionMenuPresenter(new menu.ActionMenu(m -> heard = m), menuView);
+        presenter.pendingOpen = () -> { };
+        OverflowPopup popup = new OverflowPopup(new TextView(activity));
+        popup.anchor = anchored ? anchor : null;
         post(new DeferredTask(0, presenter, popup));
         return popup;
     }
 
     @Test
     public void overflowPopupShowsOnlyWhenAnchored() {
-        EJFgt_2 popup = popupOnMenu(true);
-        assertTrue(popup.Ahx());
-        assertSame(popup, presenter.PRn);
-        assertSame(presenter.CoB, heard);
-        assertNull(presenter.PrNlo);
+        OverflowPopup popup = popupOnMenu(true);
+        assertTrue(popup.isShowing());
+        assertSame(popup, presenter.overflowPopup);
+        assertSame(presenter.menu, heard);
+        assertNull(presenter.pendingOpen);
         popup = popupOnMenu(false);
-        assertFalse(popup.Ahx());
-        assertNull(presenter.PRn);
-        assertNull(presenter.PrNlo);
+        assertFalse(popup.isShowing());
+        assertNull(presenter.overflowPopup);
+        assertNull(presenter.pendingOpen);
     }
 
     private static Intent openGallery(Object owner, int target) {
