@@ -141,17 +141,17 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 1: {
-                androidx.biometric.NUPju holder = ((androidx.biometric.cOC_2) first).coVde;
+                androidx.biometric.HandlerHolder holder = ((androidx.biometric.ResultForwarder) first).holder;
                 // The handler is created once per holder and reused for later results.
-                if (holder.YhXde == null) {
-                    holder.YhXde = new androidx.biometric.NJJhy_2(holder, 0);
+                if (holder.handler == null) {
+                    holder.handler = new androidx.biometric.GalleryOpener(holder, 0);
                 }
-                core.ResultHandler handler = holder.YhXde;
-                androidx.biometric.NJE_2 result = (androidx.biometric.NJE_2) second;
-                androidx.biometric.NJJhy_2 galleryOpener = (androidx.biometric.NJJhy_2) handler;
-                int target = galleryOpener.coJ;
-                Object owner = galleryOpener.CoYr4;
-                // coJ decides how the owner is cast and which screen opens: 1 and 2 are the two
+                core.ResultHandler handler = holder.handler;
+                androidx.biometric.AuthenticationResult result = (androidx.biometric.AuthenticationResult) second;
+                androidx.biometric.GalleryOpener galleryOpener = (androidx.biometric.GalleryOpener) handler;
+                int target = galleryOpener.target;
+                Object owner = galleryOpener.owner;
+                // target decides how the owner is cast and which screen opens: 1 and 2 are the two
                 // main-activity types, and 3 is the download fragment. Any other value ignores the
                 // result.
                 switch (target) {

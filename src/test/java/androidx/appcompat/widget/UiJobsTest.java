@@ -67,9 +67,9 @@ public class UiJobsTest {
     }
 
     private static Intent openGallery(Object owner, int target) {
-        NUPju holder = new NUPju();
-        holder.YhXde = owner == null ? null : new NJJhy_2(owner, target);
-        post(new DeferredTask(1, new cOC_2(holder), new NJE_2()));
+        HandlerHolder holder = new HandlerHolder();
+        holder.handler = owner == null ? null : new GalleryOpener(owner, target);
+        post(new DeferredTask(1, new ResultForwarder(holder), new AuthenticationResult()));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -85,10 +85,10 @@ public class UiJobsTest {
         settings.UiSettings.useNewUi = false;
         assertEquals(GalleryActivity.class.getName(), openGallery(fragment, 3).getComponent().getClassName());
         assertNull(openGallery(null, 0));
-        NUPju holder = new NUPju();
-        holder.YhXde = new NJJhy_2(activity, 1);
+        HandlerHolder holder = new HandlerHolder();
+        holder.handler = new GalleryOpener(activity, 1);
         NullPointerException e = assertThrows(NullPointerException.class,
-                () -> new DeferredTask(1, new cOC_2(holder), null).run());
+                () -> new DeferredTask(1, new ResultForwarder(holder), null).run());
         assertTrue(e.getMessage().endsWith("result"));
     }
 

@@ -25,9 +25,9 @@ public class StartTest {
     @Test
     public void launcherOpensGallery() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NUPju holder = new NUPju();
-        holder.YhXde = new NJJhy_2(main, 1);
-        new Handler(Looper.getMainLooper()).post(new DeferredTask(1, new cOC_2(holder), new NJE_2()));
+        HandlerHolder holder = new HandlerHolder();
+        holder.handler = new GalleryOpener(main, 1);
+        new Handler(Looper.getMainLooper()).post(new DeferredTask(1, new ResultForwarder(holder), new AuthenticationResult()));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), started.getComponent().getClassName());

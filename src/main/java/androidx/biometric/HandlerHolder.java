@@ -3,6 +3,6 @@ package androidx.biometric;
 /**
  * Holds the handler that results are given to, created on first use.
  */
-public class NUPju {
-    public core.ResultHandler YhXde;
+public class HandlerHolder {
+    public core.ResultHandler handler;
 }

@@ -1,0 +1,7 @@
+package androidx.biometric;
+
+/**
+ * An authentication result, handed to the gallery opener.
+ */
+public class AuthenticationResult {
+}
