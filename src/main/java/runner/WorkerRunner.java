@@ -12,7 +12,7 @@ public class WorkerRunner {
     public final Worker worker;
     public final futures.SettableResult resultFuture = new futures.SettableResult();
     public final futures.SettableResult finished = new futures.SettableResult();
-    public androidx.work.nJR_2 result;
+    public androidx.work.WorkerResult result;
 
     public WorkerRunner(core.WorkEntry spec, Worker worker) {
         this.spec = spec;

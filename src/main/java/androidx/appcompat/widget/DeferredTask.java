@@ -264,8 +264,8 @@ public final class DeferredTask implements Runnable {
                     // called.
                     try {
                         ((ListenableFuture) second).get();
-                        androidx.work.nJY_2.YhZ()
-                                .aux(runner.WorkerRunner.TAG,
+                        androidx.work.Logger.get()
+                                .debug(runner.WorkerRunner.TAG,
                                         "Starting work for " + ((runner.WorkerRunner) first).spec.workerClassName);
                         runner.WorkerRunner workerRunner = (runner.WorkerRunner) first;
                         // setFuture links the future returned by startWork to resultFuture, so the
@@ -283,25 +283,25 @@ public final class DeferredTask implements Runnable {
                     Exception failure;
                     try {
                         // Blocks until the worker's result future completes.
-                        androidx.work.nJR_2 workResult = (androidx.work.nJR_2) workerRunner.resultFuture.get();
+                        androidx.work.WorkerResult workResult = (androidx.work.WorkerResult) workerRunner.resultFuture.get();
                         // A null result is only logged, and the runner's result field is left
                         // unchanged. The finally block still calls onWorkFinished.
                         if (workResult == null) {
-                            androidx.work.nJY_2.YhZ()
-                                    .Ahx(runner.WorkerRunner.TAG,
+                            androidx.work.Logger.get()
+                                    .warning(runner.WorkerRunner.TAG,
                                             workerRunner.spec.workerClassName
                                                     + " returned a null result. Treating it as a failure.");
                             return;
                         }
-                        androidx.work.nJY_2.YhZ()
-                                .aux(runner.WorkerRunner.TAG,
+                        androidx.work.Logger.get()
+                                .debug(runner.WorkerRunner.TAG,
                                         workerRunner.spec.workerClassName + " returned a " + workResult + ".");
                         workerRunner.result = workResult;
                         return;
                     } catch (CancellationException e) {
                         // The cancellation is logged only when the logger's minimum level allows info
                         // messages. Cancellation is not reported as a failure.
-                        if (androidx.work.nJY_2.YhZ().aux <= Log.INFO) {
+                        if (androidx.work.Logger.get().loggingLevel <= Log.INFO) {
                             Log.i(runner.WorkerRunner.TAG, workerName + " was cancelled", e);
                         }
                         return;
@@ -312,8 +312,8 @@ public final class DeferredTask implements Runnable {
                     } catch (ExecutionException e) {
                         failure = e;
                     }
-                    androidx.work.nJY_2.YhZ()
-                            .ahx(runner.WorkerRunner.TAG,
+                    androidx.work.Logger.get()
+                            .error(runner.WorkerRunner.TAG,
                                     workerName + " failed because it threw an exception/error", failure);
                 } finally {
                     // Runs on every path, including the early returns for a null result, a success
@@ -325,7 +325,7 @@ public final class DeferredTask implements Runnable {
             case 10: {
                 core.WorkEntry spec = (core.WorkEntry) second;
                 // Logs the spec id and then hands the spec in second to the wrapped scheduler.
-                androidx.work.nJY_2.YhZ().aux(scheduling.DelayedScheduler.TAG, "Scheduling work " + spec.id);
+                androidx.work.Logger.get().debug(scheduling.DelayedScheduler.TAG, "Scheduling work " + spec.id);
                 ((scheduling.DelayedScheduler) first).scheduler.schedule(spec);
                 return;
             }
@@ -364,8 +364,8 @@ public final class DeferredTask implements Runnable {
                                     + ") but did not provide ForegroundInfo";
                             throw new IllegalStateException(message);
                         }
-                        androidx.work.nJY_2.YhZ()
-                                .aux(workers.ForegroundUpdateTask.TAG,
+                        androidx.work.Logger.get()
+                                .debug(workers.ForegroundUpdateTask.TAG,
                                         "Updating notification for "
                                                 + ((workers.ForegroundUpdateTask) first).spec.workerClassName);
                         workers.ForegroundUpdateTask task = (workers.ForegroundUpdateTask) first;

@@ -140,7 +140,7 @@ public class WorkJobsTest {
 
     @Test
     public void workerResultIsStoredAndEveryOutcomeLogged() throws Exception {
-        nJR_2 success = new nJR_2("Success");
+        WorkerResult success = new WorkerResult("Success");
         assertEquals(Log.DEBUG + " SyncWorker returned a Success.", finish(f -> f.set(success)));
         assertEquals(Log.WARN + " SyncWorker returned a null result. Treating it as a failure.", finish(f -> f.set(null)));
         assertEquals(Log.INFO + " SyncWorker was cancelled", finish(f -> f.cancel(false)));

@@ -3,10 +3,10 @@ package androidx.work;
 /**
  * A worker's result, named by its toString.
  */
-public class nJR_2 {
+public class WorkerResult {
     private final String name;
 
-    public nJR_2(String name) {
+    public WorkerResult(String name) {
         this.name = name;
     }
 

@@ -3,5 +3,5 @@ package androidx.work;
 /**
  * Updates a worker's foreground notification.
  */
-public interface COR_2 {
+public interface ForegroundUpdater {
 }
