@@ -6,9 +6,9 @@ package threads;
  */
 public class ThreadConfig {
     public final boolean detectNetwork;
-    public final okhttp3.coMd_2 uncaughtStrategy;
+    public final okhttp3.UncaughtThrowableStrategy uncaughtStrategy;
 
-    public ThreadConfig(boolean detectNetwork, okhttp3.coMd_2 uncaughtStrategy) {
+    public ThreadConfig(boolean detectNetwork, okhttp3.UncaughtThrowableStrategy uncaughtStrategy) {
         this.detectNetwork = detectNetwork;
         this.uncaughtStrategy = uncaughtStrategy;
     }

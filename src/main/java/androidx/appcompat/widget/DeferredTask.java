@@ -103,7 +103,7 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         // Each case casts first and second to its own types. There is no case 2, so a selector of 2,
         // or any value outside 0 to 28, falls to the default branch and is handed to the observable's
-        // COX call.
+        // subscribe call.
         switch (selector) {
             case 0: {
                 // First tells the menu's callback, if there is one, that the mode changed. The
@@ -473,10 +473,10 @@ public final class DeferredTask implements Runnable {
                 try {
                     ((Runnable) second).run();
                 } catch (Throwable e) {
-                    // The strategy's COR decides what happens to the throwable. 12 ignores it. 13
+                    // The strategy's kind decides what happens to the throwable. 12 ignores it. 13
                     // logs it when GlideExecutor logging is enabled at Log.ERROR. Any other value
                     // rethrows it wrapped in a RuntimeException.
-                    switch (config.uncaughtStrategy.COR) {
+                    switch (config.uncaughtStrategy.kind) {
                         case 12:
                             break;
                         case 13:
@@ -504,8 +504,8 @@ public final class DeferredTask implements Runnable {
                 String url = (String) second;
                 // No null check here: both static fields must already be set before this branch
                 // runs.
-                com.bumptech.glide.manager.YJN.coVde.loadUrl("about:blank");
-                com.bumptech.glide.manager.YJN.CoB.cOPde(url);
+                com.bumptech.glide.manager.PageLoader.webView.loadUrl("about:blank");
+                com.bumptech.glide.manager.PageLoader.instance.load(url);
                 return;
             }
             case 25: {
@@ -555,8 +555,8 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             default:
-                ((io.reactivex.internal.operators.observable.YJN) first).nJH
-                        .COX((io.reactivex.internal.operators.observable.YhXde_2) second);
+                ((io.reactivex.internal.operators.observable.ObservableSource) first).source
+                        .subscribe((io.reactivex.internal.operators.observable.Observer) second);
                 return;
         }
     }

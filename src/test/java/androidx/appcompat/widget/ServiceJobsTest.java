@@ -7,9 +7,9 @@ import android.os.StrictMode;
 import android.util.Log;
 
 import billing.*;
-import io.reactivex.internal.operators.observable.YJN;
-import io.reactivex.internal.operators.observable.YhXde_2;
-import okhttp3.coMd_2;
+import io.reactivex.internal.operators.observable.ObservableSource;
+import io.reactivex.internal.operators.observable.Observer;
+import okhttp3.UncaughtThrowableStrategy;
 import threads.ThreadConfig;
 
 import org.junit.Test;
@@ -91,15 +91,15 @@ public class ServiceJobsTest {
         Runnable fails = () -> {
             throw new IllegalStateException("boom");
         };
-        new DeferredTask(22, new ThreadConfig(false, new coMd_2(12)), fails).run();
+        new DeferredTask(22, new ThreadConfig(false, new UncaughtThrowableStrategy(12)), fails).run();
         ShadowLog.setLoggable("GlideExecutor", Log.ERROR);
-        new DeferredTask(22, new ThreadConfig(false, new coMd_2(13)), fails).run();
+        new DeferredTask(22, new ThreadConfig(false, new UncaughtThrowableStrategy(13)), fails).run();
         assertEquals("Request threw uncaught throwable", lastLog("GlideExecutor"));
         RuntimeException e = assertThrows(RuntimeException.class,
-                () -> new DeferredTask(22, new ThreadConfig(false, new coMd_2(1)), fails).run());
+                () -> new DeferredTask(22, new ThreadConfig(false, new UncaughtThrowableStrategy(1)), fails).run());
         assertEquals("boom", e.getCause().getMessage());
 
-        Thread thread = new Thread(new DeferredTask(22, new ThreadConfig(true, new coMd_2(12)),
+        Thread thread = new Thread(new DeferredTask(22, new ThreadConfig(true, new UncaughtThrowableStrategy(12)),
                 (Runnable) () -> heard.add(StrictMode.getThreadPolicy().toString())));
         thread.start();
         thread.join();
@@ -108,8 +108,8 @@ public class ServiceJobsTest {
 
     @Test
     public void observerReceivesSourceItemsThenCompletes() {
-        YhXde_2 observer = new YhXde_2();
-        new DeferredTask(2, new YJN(new YJN("a", "b")), observer).run();
+        Observer observer = new Observer();
+        new DeferredTask(2, new ObservableSource(new ObservableSource("a", "b")), observer).run();
         assertEquals(List.of("a", "b"), observer.received);
         assertTrue(observer.completed);
     }

@@ -51,8 +51,8 @@ public class WebJobsTest {
     public void pageLoadsAfterBlank() {
         helpers.AppUtils.webView = view(launch(WebViewDownloadTesting.class));
         new DeferredTask(23, null, "https://example.com/a").run();
-        com.bumptech.glide.manager.YJN.coVde = helpers.AppUtils.webView;
-        com.bumptech.glide.manager.YJN.CoB = new com.bumptech.glide.manager.YJN();
+        com.bumptech.glide.manager.PageLoader.webView = helpers.AppUtils.webView;
+        com.bumptech.glide.manager.PageLoader.instance = new com.bumptech.glide.manager.PageLoader();
         new DeferredTask(24, null, "https://example.com/b").run();
         assertEquals(List.of("about:blank", "https://example.com/a", "about:blank", "https://example.com/b"), loads);
     }

@@ -4,28 +4,28 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * An observable: a source emits its items, a wrapper subscribes observers to its source {@link #nJH}.
+ * An observable: a source emits its items, a wrapper subscribes observers to its {@link #source}.
  */
-public class YJN {
-    public final YJN nJH;
+public class ObservableSource {
+    public final ObservableSource source;
     public final List<Object> items;
 
-    public YJN(Object... items) {
-        nJH = null;
+    public ObservableSource(Object... items) {
+        source = null;
         this.items = Arrays.asList(items);
     }
 
-    public YJN(YJN source) {
-        nJH = source;
+    public ObservableSource(ObservableSource source) {
+        this.source = source;
         items = null;
     }
 
     /**
      * Subscribes the observer: a source hands it each item, then completes it.
      */
-    public void COX(YhXde_2 observer) {
-        if (nJH != null) {
-            nJH.COX(observer);
+    public void subscribe(Observer observer) {
+        if (source != null) {
+            source.subscribe(observer);
             return;
         }
         for (Object item : items) {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An observer that keeps the items it received and whether it completed.
  */
-public class YhXde_2 {
+public class Observer {
     public final List<Object> received = new ArrayList<>();
     public boolean completed;
 
