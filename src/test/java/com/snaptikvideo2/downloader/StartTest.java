@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app: the launcher activity, then the gallery opened from it after a result (job 2).
+ * Starts the app: the launcher activity, then the gallery opened from it after a result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -23,10 +23,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * Jobs 1 to 3: the overflow popup, the gallery after a result, and activity recreation.
+ * The overflow popup, the gallery after a result, and activity recreation.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UiJobsTest {
+public class UiTasksTest {
     private static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,10 +21,10 @@ import java.util.*;
 import java.util.concurrent.*;
 
 /**
- * Jobs 12 to 17 and 21: billing timeouts, slow tasks, purchases, requests, thread tasks, observer.
+ * Billing timeouts, slow tasks, purchases, requests, thread tasks, observer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class ServiceTasksTest {
     private final List<Object> heard = new ArrayList<>();
     private final BroadcastManager manager = new BroadcastManager();
     private final BillingConnection connection = new BillingConnection(new core.BillingLogger(), new Broadcasts(manager));
@@ -77,8 +77,8 @@ public class ServiceJobsTest {
 
     @Test
     public void backgroundTasksRunAtPriorityTen() throws Exception {
-        for (int job : new int[] {20, 21}) {
-            Thread thread = new Thread(new DeferredTask(job, null,
+        for (int selector : new int[] {20, 21}) {
+            Thread thread = new Thread(new DeferredTask(selector, null,
                     (Runnable) () -> heard.add(Process.getThreadPriority(Process.myTid()))));
             thread.start();
             thread.join();

@@ -30,10 +30,10 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 
 /**
- * Jobs 4 to 11: futures, workers, scheduling, serial tasks and the foreground notification.
+ * Futures, workers, scheduling, serial tasks and the foreground notification.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WorkJobsTest {
+public class WorkTasksTest {
     private final WorkEntry spec = new WorkEntry("id", "SyncWorker", "network");
     private int starts;
 

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 18 to 20: page loads, link polls and WebView work on the UI thread.
+ * Page loads, link polls and WebView work on the UI thread.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
+public class WebTasksTest {
     private final List<String> loads = new ArrayList<>();
 
     private <T extends Activity> T launch(Class<T> type) {
