@@ -121,9 +121,9 @@ public final class DeferredTask implements Runnable {
                 if (menuView != null && menuView.getWindowToken() != null) {
                     OverflowPopup popup = (OverflowPopup) second;
                     boolean shown = false;
-                    // A popup that isShowing reports as already showing counts as shown. Otherwise it is
-                    // shown at offset 0,0 only when anchor is non-null. overflowPopup is set only when one of
-                    // these succeeds.
+                    // A popup that isShowing reports as already showing counts as shown. Otherwise it
+                    // is shown at offset 0,0 only when anchor is non-null. overflowPopup is set only
+                    // when one of these succeeds.
                     if (!popup.isShowing()) {
                         if (popup.anchor != null) {
                             popup.show(0, 0, false, false);
@@ -346,8 +346,8 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 12:
-                // Delegates to runThenScheduleNext, which returns control to the serial runner whether or not the
-                // task succeeds.
+                // Delegates to runThenScheduleNext, which returns control to the serial runner
+                // whether or not the task succeeds.
                 runThenScheduleNext();
                 return;
             case 13:
